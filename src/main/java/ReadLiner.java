@@ -1,0 +1,34 @@
+import java.io.InputStream;
+
+class ReadLiner {
+	//#snip 11
+	public static String readLine2(InputStream is) {
+		String s = "";
+		boolean ende = true;
+		try {
+			while (true) {
+				int read = is.read();
+				if (read == -1) {
+					break;
+				}
+				if (read == 10) {
+					break;
+				}
+				byte[] cha = new byte[1];
+				cha[0] = (byte) read;
+				ende = false;
+				if (read == 13) {
+					continue;
+				}
+				s = s + new String(cha);
+			}
+			if (ende) {
+				return null;
+			}
+			return s;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	//#end
+}
