@@ -17,7 +17,7 @@ class CSocket implements Runnable {
 	}
 	// print
 	//#snip 21
-	public void print(String s) {
+	public synchronized void print(String s) {
 		try {
 			os.write(s.getBytes());
 			os.write(13);
@@ -45,6 +45,11 @@ class CSocket implements Runnable {
 		} catch (Exception e) {
 			running = false;
 			crc.append("connection lost\n");
+		}
+		try {
+			sc.close();
+			os.close();
+		} catch (Exception e) {
 		}
 	}
 	//#end

@@ -14,6 +14,7 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 	boolean start1 = false;
 	boolean start2 = false;
 	XConHolder[] xcon;
+	SAccept sa;
 	String ip = "127.0.0.1";
 	public ChatRoom(LocalChat btc, String ip) {
 		super("ChatRoomServer");
@@ -34,7 +35,7 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 	}
 	//#snip 17
 	public void run() {
-		new SAccept(this);
+		sa = new SAccept(this);
 	}
 	//#end
 	//#snip 18
@@ -87,6 +88,11 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 			}
 			for (int i = 0; i < iu; i++) {
 				new ConWriter(xcon[i], "master left room");
+			}
+			try {
+				sa.ok = false;
+				sa.sc.close();
+			} catch (Exception e) {
 			}
 			ChatRoomInitiator crs = new ChatRoomInitiator(btc, "");
 			Display d = Display.getDisplay(btc);

@@ -54,18 +54,21 @@ class ChatRoomInitiator extends Form implements CommandListener, Runnable {
                     crn = new ChatRoom(this.btc, this.ip);
                     this.d = Display.getDisplay(this.btc);
                     this.d.setCurrent(crn);
+                    this.running = false;
                 }
                 if (this.start2) {
                     this.start2 = false;
                     ChatRoomClient crc = new ChatRoomClient(this.btc, this.tf.getString(), this.user.getString());
                     this.d = Display.getDisplay(this.btc);
                     this.d.setCurrent(crc);
+                    this.running = false;
                 }
                 if (this.start3) {
                     this.start3 = false;
                     MailSaver ms = new MailSaver(this.btc, "");
                     this.d = Display.getDisplay(this.btc);
                     this.d.setCurrent(ms);
+                    this.running = false;
                 }
             } catch (Exception e) {
                 System.out.println("e: " + e);

@@ -5,7 +5,7 @@ import javax.microedition.io.SocketConnection;
 class MailReceiver implements Runnable {
 	ServerSocketConnection seso;
 	Thread t;
-	ChatRoomInitiator cri;
+	static ChatRoomInitiator cri;
 	LocalChat btc;
 	boolean running = true;
 	ServerSocketConnection sc;

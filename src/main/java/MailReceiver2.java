@@ -23,7 +23,11 @@ class MailReceiver2 implements Runnable {
 			int dat = Integer.parseInt(str);
 			byte[] mail = new byte[dat];
 			for (int i = 0; i < dat; i++) {
-				mail[i] = (byte) is.read();
+				int b = is.read();
+				if (b == -1) {
+					throw new Exception("end of stream");
+				}
+				mail[i] = (byte) b;
 			}
 			is.close();
 			sc.close();
@@ -32,6 +36,10 @@ class MailReceiver2 implements Runnable {
 			rs.closeRecordStore();
 			cri.setTitle("new message");
 		} catch (Exception e) {
+			try {
+				sc.close();
+			} catch (Exception e2) {
+			}
 		}
 	}
 	//#end

@@ -111,6 +111,7 @@ class MailSaver extends Form implements CommandListener, Runnable {
                     disk();
                 }
             } catch (Exception e2) {
+                setTitle("save error");
             }
         }
         if (comm == this.co2) {
@@ -121,6 +122,7 @@ class MailSaver extends Form implements CommandListener, Runnable {
             try {
                 rs = RecordStore.openRecordStore("mails.dat", true);
                 edit = new Editor(this, new String(rs.getRecord(Integer.parseInt(this.cg.getString(this.cg.getSelectedIndex()).substring(7)))));
+                rs.closeRecordStore();
                 this.d = Display.getDisplay(this.btc);
                 this.d.setCurrent(edit);
             } catch (Exception ex) {
@@ -140,6 +142,7 @@ class MailSaver extends Form implements CommandListener, Runnable {
                     }
                     res = res + new String(got2);
                 }
+                rs.closeRecordStore();
                 edit = new Editor(this, res);
                 this.d = Display.getDisplay(this.btc);
                 this.d.setCurrent(edit);

@@ -1,3 +1,4 @@
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
@@ -28,17 +29,22 @@ class MailSender implements Runnable {
         try {
             this.sc = (SocketConnection) Connector.open("socket://" + this.ip + ":6298");
             OutputStream os = this.sc.openOutputStream();
-            this.sc.openInputStream();
+            InputStream is = this.sc.openInputStream();
             byte[] dmess = this.message.getBytes();
             os.write(("" + dmess.length).getBytes());
             os.write(13);
             os.write(10);
             os.write(dmess);
             os.close();
+            is.close();
             this.sc.close();
             this.ms.setTitle("message sent");
         } catch (Exception e) {
             this.ms.setTitle("connect error: " + this.ip);
+            try {
+                this.sc.close();
+            } catch (Exception e2) {
+            }
         }
     }
 }

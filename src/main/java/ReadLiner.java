@@ -1,9 +1,10 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 class ReadLiner {
 	//#snip 11
 	public static String readLine2(InputStream is) {
-		String s = "";
+		ByteArrayOutputStream s = new ByteArrayOutputStream();
 		boolean ende = true;
 		try {
 			while (true) {
@@ -20,12 +21,12 @@ class ReadLiner {
 				if (read == 13) {
 					continue;
 				}
-				s = s + new String(cha);
+				s.write(cha, 0, 1);
 			}
 			if (ende) {
 				return null;
 			}
-			return s;
+			return new String(s.toByteArray());
 		} catch (Exception e) {
 			return null;
 		}

@@ -20,7 +20,7 @@ class XConHolder implements Runnable {
 		t.start();
 	}
 	//#snip 27
-	public void print(String s) {
+	public synchronized void print(String s) {
 		try {
 			os.write(s.getBytes());
 			os.write(13);
@@ -53,6 +53,12 @@ class XConHolder implements Runnable {
 			}
 		} catch (Exception e) {
 			System.out.println("h" + e);
+		}
+		try {
+			scb.close();
+			is.close();
+			os.close();
+		} catch (Exception e) {
 		}
 		ended = true;
 	}

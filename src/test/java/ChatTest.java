@@ -42,8 +42,9 @@ public class ChatTest {
 
 	@Test
 	public void enterJoinsByIpAndName() {
-		start.user.setString("bob");
-		ChatRoomClient bob = Phone.press(start, start.co2, ChatRoomClient.class);
+		ChatRoomInitiator cri = new ChatRoomInitiator(start.btc, "");
+		cri.user.setString("bob");
+		ChatRoomClient bob = Phone.press(cri, cri.co2, ChatRoomClient.class);
 		Phone.waitFor(() -> bob.cs != null && bob.cs.os != null);
 		say(bob, "hello");
 		Phone.waitFor(room, "bob: hello");
@@ -71,17 +72,25 @@ public class ChatTest {
 	}
 
 	@Test
-	public void memberQuits() {
+	public void memberQuits() throws Exception {
 		ChatRoomClient fay = join("fay"), gus = join("gus");
 		Phone.press(fay, fay.co2, ChatRoomInitiator.class);
 		Phone.waitFor(room, "fay left room");
 		Phone.waitFor(gus, "fay left room");
+		// the room closes the connection of a member that quits
+		Socket s = new Socket("127.0.0.1", 6297);
+		s.setSoTimeout(10000);
+		s.getOutputStream().write("quit\r\nivy\r\n".getBytes());
+		assertEquals(-1, s.getInputStream().read());
 	}
 
 	@Test
 	public void masterQuits() {
 		ChatRoomClient hal = join("hal");
-		Phone.press(room, room.co2, ChatRoomInitiator.class);
+		ChatRoomInitiator cri = Phone.press(room, room.co2, ChatRoomInitiator.class);
 		Phone.waitFor(hal, "master left room");
+		// the port is free again for the next room
+		room = Phone.press(cri, cri.co, ChatRoom.class);
+		Phone.waitFor(room, "chatroom online");
 	}
 }

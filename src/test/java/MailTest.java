@@ -8,8 +8,10 @@ import org.junit.Test;
 public class MailTest {
 	static ChatRoomInitiator start = Phone.start();
 
+	// a start screen, as the app makes one on each return to it, opens local mail
 	static MailSaver open() {
-		return Phone.press(start, start.co3, MailSaver.class);
+		ChatRoomInitiator cri = new ChatRoomInitiator(start.btc, "");
+		return Phone.press(cri, cri.co3, MailSaver.class);
 	}
 
 	static void write(MailSaver ms, String s) {
@@ -75,6 +77,11 @@ public class MailTest {
 		ms.commandAction(ms.co, ms);
 		ms.cg2.setSelectedIndex(Phone.indexOf(ms.cg2, "disk.txt"), true);
 		assertEquals("disk text", Phone.press(ms, ms.co4, Editor.class).getString());
+		// saving again under that name replaces the text
+		write(ms, "new text");
+		ms.commandAction(ms.co, ms);
+		ms.cg2.setSelectedIndex(Phone.indexOf(ms.cg2, "disk.txt"), true);
+		assertEquals("new text", Phone.press(ms, ms.co4, Editor.class).getString());
 	}
 
 	@Test

@@ -14,5 +14,7 @@ public class StartTest {
 	@Test
 	public void enterWithNoRoomFails() {
 		Phone.waitFor(Phone.press(start, start.co2, ChatRoomClient.class), "login failed");
+		// the start screen, left, stops polling for its commands
+		Phone.waitFor(() -> !start.t.isAlive());
 	}
 }
