@@ -19,14 +19,14 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 	public ChatRoom(LocalChat btc, String ip) {
 		super("ChatRoomServer");
 		this.ip = ip;
-		tf = new TextField("send: ", "", 50, 0);
+		tf = new TextField("send: ", "", 50, TextField.ANY);
 		this.btc = btc;
 		append("room ip: " + ip);
 		append("\n");
 		append(tf);
 		append("\n");
-		co = new Command("send message", 2, 1);
-		co2 = new Command("quit chatroom", 2, 1);
+		co = new Command("send message", Command.BACK, 1);
+		co2 = new Command("quit chatroom", Command.BACK, 1);
 		addCommand(co);
 		addCommand(co2);
 		setCommandListener(this);

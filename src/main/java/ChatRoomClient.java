@@ -25,13 +25,13 @@ class ChatRoomClient extends Form implements CommandListener, Runnable {
 		super("ChatRoomClient");
 		this.ip = ip;
 		this.name = name;
-		co = new Command("send message", 2, 1);
-		co2 = new Command("quit chatroom", 2, 1);
+		co = new Command("send message", Command.BACK, 1);
+		co2 = new Command("quit chatroom", Command.BACK, 1);
 		addCommand(co);
 		addCommand(co2);
 		setCommandListener(this);
 		append("selected: " + ip + "\n\n");
-		tf = new TextField("send: ", "", 50, 0);
+		tf = new TextField("send: ", "", 50, TextField.ANY);
 		append(tf);
 		append("\n");
 		this.btc = btc;

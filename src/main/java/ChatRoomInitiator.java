@@ -23,16 +23,16 @@ class ChatRoomInitiator extends Form implements CommandListener, Runnable {
 
     public ChatRoomInitiator(LocalChat btc, String msg) {
         super("ChatRoomInitiator");
-        this.co = new Command("create chatroom", 2, 1);
-        this.co2 = new Command("enter chatroom", 2, 1);
-        this.co3 = new Command("local mail", 2, 1);
+        this.co = new Command("create chatroom", Command.BACK, 1);
+        this.co2 = new Command("enter chatroom", Command.BACK, 1);
+        this.co3 = new Command("local mail", Command.BACK, 1);
         addCommand(this.co);
         addCommand(this.co2);
         addCommand(this.co3);
         setCommandListener(this);
         append(msg + "\n\n");
-        this.tf = new TextField("enter room: ", "127.0.0.1", 50, 0);
-        this.user = new TextField("username: ", "user", 50, 0);
+        this.tf = new TextField("enter room: ", "127.0.0.1", 50, TextField.ANY);
+        this.user = new TextField("username: ", "user", 50, TextField.ANY);
         append(this.tf);
         append(this.user);
         this.btc = btc;

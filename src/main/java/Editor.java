@@ -3,6 +3,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 class Editor extends TextBox implements CommandListener {
 	String message;
@@ -10,10 +11,10 @@ class Editor extends TextBox implements CommandListener {
 	Command co;
 	Display d;
 	public Editor(MailSaver ms, String message) {
-		super("mail edit", message, 32000, 0);
+		super("mail edit", message, 32000, TextField.ANY);
 		this.message = message;
 		this.ms = ms;
-		co = new Command("Exit", 7, 0);
+		co = new Command("Exit", Command.EXIT, 0);
 		addCommand(co);
 		setCommandListener(this);
 	}

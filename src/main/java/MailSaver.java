@@ -29,14 +29,14 @@ class MailSaver extends Form implements CommandListener, Runnable {
 
     public MailSaver(LocalChat btc, String msg) {
         super("MailSaver");
-        this.co = new Command("save as file", 2, 1);
-        this.co2 = new Command("send to", 2, 1);
-        this.co3 = new Command("view from mailbox", 2, 1);
-        this.co4 = new Command("view from disk", 2, 1);
-        this.co5 = new Command("remove from mailbox", 2, 1);
-        this.co6 = new Command("back to edit", 2, 1);
-        this.co7 = new Command("quit edit", 2, 1);
-        this.co8 = new Command("refresh", 2, 1);
+        this.co = new Command("save as file", Command.BACK, 1);
+        this.co2 = new Command("send to", Command.BACK, 1);
+        this.co3 = new Command("view from mailbox", Command.BACK, 1);
+        this.co4 = new Command("view from disk", Command.BACK, 1);
+        this.co5 = new Command("remove from mailbox", Command.BACK, 1);
+        this.co6 = new Command("back to edit", Command.BACK, 1);
+        this.co7 = new Command("quit edit", Command.BACK, 1);
+        this.co8 = new Command("refresh", Command.BACK, 1);
         this.message = msg;
         addCommand(this.co);
         addCommand(this.co2);
@@ -48,15 +48,15 @@ class MailSaver extends Form implements CommandListener, Runnable {
         addCommand(this.co8);
         setCommandListener(this);
         append("\n\n");
-        this.tf = new TextField("save as file: ", "file.txt", 50, 0);
-        this.tf2 = new TextField("send to: ", "127.0.0.1", 50, 0);
+        this.tf = new TextField("save as file: ", "file.txt", 50, TextField.ANY);
+        this.tf2 = new TextField("send to: ", "127.0.0.1", 50, TextField.ANY);
         append(this.tf);
         append("\n");
         append(this.tf2);
         this.btc = btc;
         append("\n");
-        this.cg = new ChoiceGroup("mailbox: ", 1);
-        this.cg2 = new ChoiceGroup("disk: ", 1);
+        this.cg = new ChoiceGroup("mailbox: ", ChoiceGroup.EXCLUSIVE);
+        this.cg2 = new ChoiceGroup("disk: ", ChoiceGroup.EXCLUSIVE);
         append(this.cg);
         append(this.cg2);
         mailbox();
