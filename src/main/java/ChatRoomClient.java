@@ -54,10 +54,10 @@ class ChatRoomClient extends Form implements CommandListener, Runnable {
 			String s = tf.getString();
 			append(name + ": " + s + "\n");
 			tf.setString("");
-			CPrinter cp = new CPrinter(cs, name + ": " + s);
+			new CPrinter(cs, name + ": " + s);
 		}
 		if (command == co2) {
-			CPrinter cp = new CPrinter(cs, "quit", name);
+			new CPrinter(cs, "quit", name);
 			ChatRoomInitiator crs = new ChatRoomInitiator(btc, "");
 			d = Display.getDisplay(btc);
 			d.setCurrent(crs);

@@ -43,7 +43,6 @@ class ChatRoomInitiator extends Form implements CommandListener, Runnable {
 
     public void run() {
         IPGetter getter = new IPGetter(this);
-        ChatRoom crn = null;
         this.mr = new MailReceiver(this, this.btc);
         while (this.running) {
             try {
@@ -51,7 +50,7 @@ class ChatRoomInitiator extends Form implements CommandListener, Runnable {
                 if (this.start1) {
                     this.ip = getter.ip;
                     this.start1 = false;
-                    crn = new ChatRoom(this.btc, this.ip);
+                    ChatRoom crn = new ChatRoom(this.btc, this.ip);
                     this.d = Display.getDisplay(this.btc);
                     this.d.setCurrent(crn);
                     this.running = false;

@@ -21,7 +21,7 @@ class MailReceiver implements Runnable {
 			sc = (ServerSocketConnection) Connector.open("socket://:6298");
 			while (running) {
 				SocketConnection server = (SocketConnection) sc.acceptAndOpen();
-				MailReceiver2 mr2 = new MailReceiver2(server, cri, btc);
+				new MailReceiver2(server, cri, btc);
 			}
 		} catch (Exception e) {
 		}

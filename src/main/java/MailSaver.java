@@ -117,11 +117,10 @@ class MailSaver extends Form implements CommandListener, Runnable {
         if (comm == this.co2) {
             new MailSender(this.btc, this.tf2.getString(), this.message, this);
         }
-        Editor edit;
         if (comm == this.co3) {
             try {
                 rs = RecordStore.openRecordStore("mails.dat", true);
-                edit = new Editor(this, new String(rs.getRecord(Integer.parseInt(this.cg.getString(this.cg.getSelectedIndex()).substring(7)))));
+                Editor edit = new Editor(this, new String(rs.getRecord(Integer.parseInt(this.cg.getString(this.cg.getSelectedIndex()).substring(7)))));
                 rs.closeRecordStore();
                 this.d = Display.getDisplay(this.btc);
                 this.d.setCurrent(edit);
@@ -143,7 +142,7 @@ class MailSaver extends Form implements CommandListener, Runnable {
                     res = res + new String(got2);
                 }
                 rs.closeRecordStore();
-                edit = new Editor(this, res);
+                Editor edit = new Editor(this, res);
                 this.d = Display.getDisplay(this.btc);
                 this.d.setCurrent(edit);
             } catch (Exception ex2) {
@@ -162,7 +161,7 @@ class MailSaver extends Form implements CommandListener, Runnable {
             }
         }
         if (comm == this.co6) {
-            edit = new Editor(this, this.message);
+            Editor edit = new Editor(this, this.message);
             this.d = Display.getDisplay(this.btc);
             this.d.setCurrent(edit);
         }
