@@ -17,7 +17,6 @@ class CPrinter implements Runnable {
 		t = new Thread(this);
 		t.start();
 	}
-	// run
 	//#snip 23
 	public void run() {
 		try {

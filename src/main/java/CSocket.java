@@ -15,7 +15,6 @@ class CSocket implements Runnable {
 		t = new Thread(this);
 		t.start();
 	}
-	// print
 	//#snip 21
 	public synchronized void print(String s) {
 		try {
