@@ -55,15 +55,15 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 	//#end
 	//#snip 19
 	public void addCon(XConHolder xch) {
-		int jd = 0;
+		int iu = 0;
 		if (xcon != null) {
-			jd = xcon.length;
+			iu = xcon.length;
 		}
-		XConHolder[] xcx = new XConHolder[jd + 1];
-		for (int bd = 0; bd < jd; bd++) {
-			xcx[bd] = xcon[bd];
+		XConHolder[] xcx = new XConHolder[iu + 1];
+		for (int i = 0; i < iu; i++) {
+			xcx[i] = xcon[i];
 		}
-		xcx[jd] = xch;
+		xcx[iu] = xch;
 		xcon = xcx;
 	}
 	//#end
@@ -94,9 +94,9 @@ class ChatRoom extends Form implements CommandListener, Runnable {
 				sa.sc.close();
 			} catch (Exception e) {
 			}
-			ChatRoomInitiator crs = new ChatRoomInitiator(btc, "");
+			ChatRoomInitiator cri = new ChatRoomInitiator(btc, "");
 			Display d = Display.getDisplay(btc);
-			d.setCurrent(crs);
+			d.setCurrent(cri);
 		}
 	}
 	//#end

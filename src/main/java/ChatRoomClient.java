@@ -58,9 +58,9 @@ class ChatRoomClient extends Form implements CommandListener, Runnable {
 		}
 		if (command == co2) {
 			new CPrinter(cs, "quit", name);
-			ChatRoomInitiator crs = new ChatRoomInitiator(btc, "");
+			ChatRoomInitiator cri = new ChatRoomInitiator(btc, "");
 			d = Display.getDisplay(btc);
-			d.setCurrent(crs);
+			d.setCurrent(cri);
 		}
 	}
 	//#end

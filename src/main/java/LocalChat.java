@@ -9,9 +9,9 @@ public class LocalChat extends MIDlet {
     }
     //#snip 14
     public void startApp() {
-     ChatRoomInitiator crs = new ChatRoomInitiator(this, "");
+     ChatRoomInitiator cri = new ChatRoomInitiator(this, "");
      d = Display.getDisplay(this);
-     d.setCurrent(crs);
+     d.setCurrent(cri);
     }
     //#end
 }

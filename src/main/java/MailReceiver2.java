@@ -20,9 +20,9 @@ class MailReceiver2 implements Runnable {
 		try {
 			InputStream is = sc.openInputStream();
 			String str = ReadLiner.readLine2(is);
-			int dat = Integer.parseInt(str);
-			byte[] mail = new byte[dat];
-			for (int i = 0; i < dat; i++) {
+			int len = Integer.parseInt(str);
+			byte[] mail = new byte[len];
+			for (int i = 0; i < len; i++) {
 				int b = is.read();
 				if (b == -1) {
 					throw new Exception("end of stream");

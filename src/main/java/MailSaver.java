@@ -166,9 +166,9 @@ class MailSaver extends Form implements CommandListener, Runnable {
             this.d.setCurrent(edit);
         }
         if (comm == this.co7) {
-            ChatRoomInitiator crs = new ChatRoomInitiator(this.btc, "");
+            ChatRoomInitiator cri = new ChatRoomInitiator(this.btc, "");
             this.d = Display.getDisplay(this.btc);
-            this.d.setCurrent(crs);
+            this.d.setCurrent(cri);
         }
         if (comm == this.co8) {
             mailbox();
