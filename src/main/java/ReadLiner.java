@@ -15,13 +15,11 @@ class ReadLiner {
 				if (read == 10) {
 					break;
 				}
-				byte[] cha = new byte[1];
-				cha[0] = (byte) read;
 				ende = false;
 				if (read == 13) {
 					continue;
 				}
-				s.write(cha, 0, 1);
+				s.write(read);
 			}
 			if (ende) {
 				return null;
